@@ -1,0 +1,5 @@
+package com.norsalio.ginga;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
