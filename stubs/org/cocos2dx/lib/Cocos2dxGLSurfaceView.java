@@ -1,0 +1,12 @@
+// Engine stand-in: the Cocos2d-x engine is not rebuilt here. A plain GLSurfaceView with no renderer.
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+
+public class Cocos2dxGLSurfaceView extends GLSurfaceView {
+
+    public Cocos2dxGLSurfaceView(Context context) {
+        super(context);
+    }
+}
