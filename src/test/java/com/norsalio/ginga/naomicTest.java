@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import com.norsalio.Billing.util.IabHelper;
+
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.After;
 import org.junit.Before;
@@ -60,8 +62,9 @@ public class naomicTest {
     }
 
     private void answer(IntentForResult purchaseScreen, int resultCode) {
-        String sku = purchaseScreen.intent.getStringExtra("ITEM_ID");
-        Intent data = new Intent().putExtra("INAPP_DATA_SIGNATURE", "c2lnbmVk").putExtra("INAPP_PURCHASE_DATA",
+        String sku = purchaseScreen.intent.getStringExtra(IabHelper.ITEM_ID);
+        Intent data = new Intent().putExtra(IabHelper.RESPONSE_INAPP_SIGNATURE, "c2lnbmVk")
+                .putExtra(IabHelper.RESPONSE_INAPP_PURCHASE_DATA,
                 "{\"orderId\":\"GPA.0001-" + sku + "\",\"packageName\":\"com.norsalio.ginga\",\"productId\":\""
                 + sku + "\",\"purchaseTime\":1765900000000,\"purchaseState\":0,\"developerPayload\":\"\"}");
         shadowOf(activity).receiveResult(purchaseScreen.intent, resultCode, data);
@@ -80,7 +83,7 @@ public class naomicTest {
     public void aBoughtItemIsConsumedAndGrantedToTheGame() {
         IntentForResult purchaseScreen = request(3);
         assertEquals(naomic.RC_REQUEST, purchaseScreen.requestCode);
-        assertEquals(naomic.ITEM04, purchaseScreen.intent.getStringExtra("ITEM_ID"));
+        assertEquals(naomic.ITEM04, purchaseScreen.intent.getStringExtra(IabHelper.ITEM_ID));
 
         answer(purchaseScreen, Activity.RESULT_OK);
         String out = printed.toString();
