@@ -413,7 +413,7 @@ public class naomic extends Cocos2dxActivity {
                                 .hashCode() << 32) | tmSerial.hashCode());
                 final String deviceId = deviceUuid.toString();
                 System.out.println("UniqueDeviceIDActivity, UUID: " + deviceId);
-                return androidId;
+                return deviceId;
         }
 
         public static void OnRequest(final int iValue) 

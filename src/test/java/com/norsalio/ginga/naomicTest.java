@@ -75,7 +75,7 @@ public class naomicTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
-        assertTrue(printed.toString().contains("cocos2dcpp: GetUUID(a1b2c3d4e5f60718)\n"));
+        assertTrue(printed.toString().contains("cocos2dcpp: GetUUID(ffffffff-863b-0bee-0033-c5870033c587)\n"));
         assertTrue(printed.toString().contains("cocos2dcpp: GetLanguage(jp)\n"));
     }
 
