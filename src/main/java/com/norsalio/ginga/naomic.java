@@ -374,23 +374,23 @@ public class naomic extends Cocos2dxActivity {
 				mHelper.launchPurchaseFlow(this, ITEM05, RC_REQUEST,
 						mPurchaseFinishedListener, payload);
 				break;
-			case 5:
+			case HANDLER_ITEM06:
 				mHelper.launchPurchaseFlow(this, ITEM06, RC_REQUEST,
 						mPurchaseFinishedListener, payload);
 				break;
-			case 6:
+			case HANDLER_ITEM07:
 				mHelper.launchPurchaseFlow(this, ITEM07, RC_REQUEST,
 						mPurchaseFinishedListener, payload);
 				break;
-			case 7:
+			case HANDLER_ITEM08:
 				mHelper.launchPurchaseFlow(this, ITEM08, RC_REQUEST,
 						mPurchaseFinishedListener, payload);
 				break;
-			case 8:
+			case HANDLER_ITEM09:
 				mHelper.launchPurchaseFlow(this, ITEM09, RC_REQUEST,
 						mPurchaseFinishedListener, payload);
 				break;
-			case 9:
+			case HANDLER_ITEM10:
 				mHelper.launchPurchaseFlow(this, ITEM10, RC_REQUEST,
 						mPurchaseFinishedListener, payload);
 				break;
